@@ -1,7 +1,5 @@
 package com.dormeto.model;
 
-import Fa.d_2;
-
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -11,6 +9,7 @@ import com.dormeto.model.trip.TripDriverBalance;
 import com.dormeto.model.trip.TripEstimate;
 import com.dormeto.model.trip.TripRiskArea;
 import com.dormeto.model.trip.TripTotal;
+import com.google.gson.Gson;
 
 import f4.f_2;
 import f4.m_2;
@@ -103,8 +102,8 @@ public class Trip implements Serializable {
      */
     public static Trip fromJson(String json) {
         try {
-            d_2 gson = new d_2();
-            return gson.j(json, Trip.class);
+            Gson gson = new Gson();
+            return gson.fromJson(json, Trip.class);
         } catch (Exception e) {
             f_2.c(e.getMessage(), e);
             return null;
@@ -448,10 +447,10 @@ public class Trip implements Serializable {
     private Double deserializeRewardValue(Object obj) {
         if (obj == null) return null;
         try {
-            d_2 gson = new d_2();
-            String json = gson.r(obj);
+            Gson gson = new Gson();
+            String json = gson.toJson(obj);
             if (json == null || json.isEmpty()) return null;
-            RewardValue em = gson.j(json, RewardValue.class);
+            RewardValue em = gson.fromJson(json, RewardValue.class);
             return em != null ? em.value : null;
         } catch (Exception e) {
             f_2.b("Erro ao deserializar tripLongDistance: " + e.getMessage());
