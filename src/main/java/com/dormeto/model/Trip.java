@@ -248,11 +248,16 @@ public class Trip implements Serializable {
     public String getHourMoney() {
         if (estimative == null || estimative.duration == null) return "";
         if (!Objects.equals(isBoxPrice, "1")) return "";
-        // Keeps only digits and dots, so "12 min" parses as 12.
-        String timeNum = estimative.duration.text.replaceAll("[^0-9.]", "");
+        // Keeps only digits and dots on each side of the hours, so "12 min" parses as 12 and
+        // "1 h 5 min" as 65.
+        String durationText = estimative.duration.text;
+        int hourIndex = durationText.indexOf('h');
+        String hourNum = durationText.substring(0, Math.max(hourIndex, 0)).replaceAll("[^0-9.]", "");
+        String timeNum = durationText.substring(hourIndex + 1).replaceAll("[^0-9.]", "");
         double time;
         try {
-            time = Double.parseDouble(timeNum);
+            time = (hourIndex < 0 ? 0 : Double.parseDouble(hourNum) * 60)
+                    + (hourIndex >= 0 && timeNum.isEmpty() ? 0 : Double.parseDouble(timeNum));
         } catch (NumberFormatException e) {
             return "";
         }
@@ -272,8 +277,9 @@ public class Trip implements Serializable {
         if (estimative == null || estimative.distance == null || estimative.duration == null) return "";
         if (!Objects.equals(isBoxPrice, "1")) return "";
 
-        // For example, "3.5 km" becomes 3.5.
-        String distanceTextWithoutChar = estimative.distance.text.replaceAll("[^0-9.]", "");
+        // For example, "3.5 km" and "3,5 km" become 3.5, and "800 m" becomes 0.8.
+        String distanceText = estimative.distance.text;
+        String distanceTextWithoutChar = distanceText.replace(',', '.').replaceAll("[^0-9.]", "");
         double totalKm;
         try {
             totalKm = Double.parseDouble(distanceTextWithoutChar);
@@ -281,6 +287,7 @@ public class Trip implements Serializable {
             return "";
         }
         totalKm = Double.parseDouble(String.valueOf(totalKm));
+        if (distanceText.matches(".*[0-9]\\s*m\\s*")) totalKm /= 1000;
         // Pickup plus trip distance. With 3.5 + 6.5 = 10 and a price of 25, the result is "2.50".
         totalKm += Double.parseDouble(String.valueOf(distance));
         if (totalKm == 0.0) return "";

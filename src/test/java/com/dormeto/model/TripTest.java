@@ -99,6 +99,10 @@ public class TripTest {
         Trip trip = sample();
         assertEquals("66.56", trip.getHourMoney());
         assertEquals("3.55", trip.getKmMoney());
+        trip.estimative.distance.text = "1,5 km";
+        assertEquals("4.44", trip.getKmMoney());
+        trip.estimative.distance.text = "500 m";
+        assertEquals("5.07", trip.getKmMoney());
 
         trip.isBoxPrice = "0";
         assertEquals("", trip.getHourMoney());
