@@ -11,7 +11,7 @@ import com.dormeto.model.trip.TripRiskArea;
 import com.dormeto.model.trip.TripTotal;
 import com.google.gson.Gson;
 
-import f4.f_2;
+import f4.AppLog;
 import f4.m_2;
 
 import java.io.Serializable;
@@ -105,7 +105,7 @@ public class Trip implements Serializable {
             Gson gson = new Gson();
             return gson.fromJson(json, Trip.class);
         } catch (Exception e) {
-            f_2.c(e.getMessage(), e);
+            AppLog.error(e.getMessage(), e);
             return null;
         }
     }
@@ -309,7 +309,7 @@ public class Trip implements Serializable {
                             return value;
                         }
                     } catch (NumberFormatException e) {
-                        f_2.b("Valor inválido para a chave 'how_many_times_alert_will_be_shown': " + config.getValue());
+                        AppLog.warn("Valor inválido para a chave 'how_many_times_alert_will_be_shown': " + config.getValue());
                     }
                 }
             }
@@ -374,7 +374,7 @@ public class Trip implements Serializable {
             return riskArea.origin || riskArea.destination;
         } catch (Exception e) {
             // Log the exception details for debugging purposes
-            f_2.c(e.getMessage(), e);
+            AppLog.error(e.getMessage(), e);
             return false;
         }
     }
@@ -441,9 +441,9 @@ public class Trip implements Serializable {
                 return Double.parseDouble(value);
             }
         } catch (NumberFormatException e) {
-            f_2.b("Erro ao converter valor de tripLongDistance para número: " + e.getMessage());
+            AppLog.warn("Erro ao converter valor de tripLongDistance para número: " + e.getMessage());
         } catch (Exception e) {
-            f_2.b("Erro ao extrair valor de tripLongDistance (Map): " + e.getMessage());
+            AppLog.warn("Erro ao extrair valor de tripLongDistance (Map): " + e.getMessage());
         }
         return null;
     }
@@ -460,7 +460,7 @@ public class Trip implements Serializable {
             RewardValue em = gson.fromJson(json, RewardValue.class);
             return em != null ? em.value : null;
         } catch (Exception e) {
-            f_2.b("Erro ao deserializar tripLongDistance: " + e.getMessage());
+            AppLog.warn("Erro ao deserializar tripLongDistance: " + e.getMessage());
             return null;
         }
     }

@@ -5,14 +5,14 @@ import android.util.Log;
 /**
  * The app's log helper: warnings and errors under the app's tag.
  */
-public final class f_2 {
+public final class AppLog {
     private static final String TAG = "Dormeto";
 
-    public static void b(String message) {
+    public static void warn(String message) {
         Log.w(TAG, message);
     }
 
-    public static void c(String message, Throwable error) {
+    public static void error(String message, Throwable error) {
         Log.e(TAG, message, error);
     }
 }
