@@ -12,7 +12,7 @@ import com.dormeto.model.trip.TripTotal;
 import com.google.gson.Gson;
 
 import f4.AppLog;
-import f4.m_2;
+import f4.DistanceTimeFormatter;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -152,12 +152,12 @@ public class Trip implements Serializable {
         double distanceValue = 0d, durationValue = 0d;
         if (estimative != null && estimative.distance != null) distanceValue = estimative.distance.value;
         if (estimative != null && estimative.duration != null) durationValue = estimative.duration.value;
-        return m_2.d(distanceValue, durationValue);
+        return DistanceTimeFormatter.formatPickup(distanceValue, durationValue);
     }
 
     public String getDestinationEstimate() {
-        return m_2.b(distance) + ", " +
-                m_2.c(getEstimatedTripTimeValue());
+        return DistanceTimeFormatter.formatKm(distance) + ", " +
+                DistanceTimeFormatter.formatMinutes(getEstimatedTripTimeValue());
     }
 
     public String findKeyConfigsGenerals(String key) {
