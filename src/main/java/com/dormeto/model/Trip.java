@@ -233,9 +233,8 @@ public class Trip implements Serializable {
      */
     public Double getPrice(String isLiquid) {
         if ("1".equals(isLiquid)) {
-            TripTotal tripTotal = total;
-            if (tripTotal != null) {
-                return tripTotal.price + tripTotal.bonus;
+            if (total != null) {
+                return total.price + total.bonus;
             }
             return driverValue + getLegacyBonus();
         }
@@ -286,10 +285,9 @@ public class Trip implements Serializable {
         } catch (NumberFormatException e) {
             return "";
         }
-        totalKm = Double.parseDouble(String.valueOf(totalKm));
         if (distanceText.matches(".*[0-9]\\s*m\\s*")) totalKm /= 1000;
         // Pickup plus trip distance. With 3.5 + 6.5 = 10 and a price of 25, the result is "2.50".
-        totalKm += Double.parseDouble(String.valueOf(distance));
+        totalKm += distance;
         if (totalKm == 0.0) return "";
 
         return String.format("%.2f", getPrice(isLiquid) / totalKm);
@@ -457,8 +455,8 @@ public class Trip implements Serializable {
             Gson gson = new Gson();
             String json = gson.toJson(obj);
             if (json == null || json.isEmpty()) return null;
-            RewardValue em = gson.fromJson(json, RewardValue.class);
-            return em != null ? em.value : null;
+            RewardValue reward = gson.fromJson(json, RewardValue.class);
+            return reward != null ? reward.value : null;
         } catch (Exception e) {
             AppLog.warn("Erro ao deserializar tripLongDistance: " + e.getMessage());
             return null;
